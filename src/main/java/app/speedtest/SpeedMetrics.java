@@ -1,0 +1,14 @@
+package app.speedtest;
+
+/**
+ * Sample hook that does nothing.
+ */
+public abstract class SpeedMetrics {
+
+
+    /**
+     * Discards its arguments, so calls have no effect.
+     */
+    public static void addSample(SpeedRecord.SpeedMeasurement measurement, double bytesPerSecond) {
+    }
+}
