@@ -1,8 +1,10 @@
 package app.consent;
 
-import H1.d_2;
-import H1.e_2;
-import H1.f_2;
+import consent.ConsentForm;
+import consent.ConsentInfo;
+import consent.ConsentPlatform;
+import consent.ConsentRequestParams;
+import consent.FormError;
 
 import android.app.Activity;
 
@@ -15,18 +17,18 @@ public class ConsentFormHelper {
      * Every failure is logged under its own tag and never thrown to the caller, so the tag shows
      * which step failed.
      */
-    private void loadConsentForm(final Activity activity, final H1.c_2 consentInfo) {
+    private void loadConsentForm(final Activity activity, final ConsentInfo consentInfo) {
         try {
-            f_2.b(activity,
-                    new f_2.b_2() {
+            ConsentPlatform.loadForm(activity,
+                    new ConsentPlatform.FormLoadSuccessListener() {
                         @Override
-                        public void a(H1.b_2 consentForm) {
+                        public void onConsentFormLoadSuccess(ConsentForm consentForm) {
                             try {
                                 // The form is shown unless the consent status is 1
-                                if (consentInfo.c() != 1) {
-                                    consentForm.a(activity, new H1.b_2.a_2() {
+                                if (consentInfo.getStatus() != 1) {
+                                    consentForm.show(activity, new ConsentForm.DismissListener() {
                                         @Override
-                                        public void a(e_2 formError) {
+                                        public void onConsentFormDismissed(FormError formError) {
                                             try {
                                                 // Runs whatever formError holds, and passes the
                                                 // application context rather than the activity to
@@ -45,13 +47,13 @@ public class ConsentFormHelper {
                             }
                         }
                     },
-                    new f_2.a_2() {
+                    new ConsentPlatform.FormLoadFailureListener() {
                         @Override
-                        public void b(e_2 formError) {
+                        public void onConsentFormLoadFailure(FormError formError) {
                             // Handle Error.
                             try {
-                                // Logs formError.a() as message text rather than an exception.
-                                MyISpeedApp.getErrorReporter().logMessage(activity, "consentOnDemandReload " + formError.a(), true);
+                                // Logs formError.getMessage() as message text rather than an exception.
+                                MyISpeedApp.getErrorReporter().logMessage(activity, "consentOnDemandReload " + formError.getMessage(), true);
                             } catch (Exception e) {
                                 MyISpeedApp.getErrorReporter().logException(activity, "adsConsentDemLFL", true, e);
                             }
@@ -66,16 +68,16 @@ public class ConsentFormHelper {
     public void checkConsent(final Activity activity) {
 
         try {
-            new d_2.a_2()
-                    .b(false)
-                    .a();
+            new ConsentRequestParams.Builder()
+                    .setUnderAgeOfConsent(false)
+                    .build();
 
             // consentInfo is passed on as well, because the callback reads consentInfo.c() before
             // acting.
-            final H1.c_2 consentInfo = f_2.a(activity);
+            final ConsentInfo consentInfo = ConsentPlatform.getConsentInfo(activity);
 
             // When consentInfo.a() is false, nothing more is loaded or shown.
-            if (consentInfo.a()) {
+            if (consentInfo.isFormAvailable()) {
                 loadConsentForm(activity, consentInfo);
             }
         } catch (Exception e) {

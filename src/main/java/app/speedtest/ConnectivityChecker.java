@@ -4,7 +4,7 @@ import android.content.Context;
 import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
 
-import app.logging.ErrorLogger;
+import reporting.ErrorLogger;
 
 public class ConnectivityChecker {
 

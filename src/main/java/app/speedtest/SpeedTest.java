@@ -227,18 +227,18 @@ public final class SpeedTest {
         this.config = config;
         this.listener = listener;
         OkHttpClient.Builder builder = new OkHttpClient.Builder()
-                .O(true)
-                .g(true)
-                .h(true)
-                .c(config.durationSeconds + 15L, TimeUnit.SECONDS)
-                .d(7L, TimeUnit.SECONDS)
-                .N(config.durationSeconds + 15L, TimeUnit.SECONDS);
+                .retryOnConnectionFailure(true)
+                .followRedirects(true)
+                .followSslRedirects(true)
+                .callTimeout(config.durationSeconds + 15L, TimeUnit.SECONDS)
+                .connectTimeout(7L, TimeUnit.SECONDS)
+                .readTimeout(config.durationSeconds + 15L, TimeUnit.SECONDS);
         // When http11Only is set, the client is restricted to HTTP/1.1 and the protocol list is
         // replaced.
         if (config.http11Only) {
             builder.protocols(java.util.Collections.singletonList(Protocol.HTTP_1_1));
         }
-        client = builder.a();
+        client = builder.build();
     }
 
     /**
@@ -274,14 +274,14 @@ public final class SpeedTest {
             // Each hop gets a new client with a zero-idle connection pool and HTTP/1.1 only. This
             // forces a fresh connection, so DNS, connect and TLS events fire and can be timed. The
             // timestamps are per-hop atomics that the listener fills in.
-            OkHttpClient measureClient = client.y()
-                    .d(7L, TimeUnit.SECONDS)
-                    .g(false)
-                    .h(false)
+            OkHttpClient measureClient = client.newBuilder()
+                    .connectTimeout(7L, TimeUnit.SECONDS)
+                    .followRedirects(false)
+                    .followSslRedirects(false)
                     .connectionPool(new ConnectionPool(0, 1L, TimeUnit.MILLISECONDS))
                     .protocols(java.util.Collections.singletonList(Protocol.HTTP_1_1))
-                    .b(null)
-                    .f(call -> new TimingListener(
+                    .cache(null)
+                    .eventListenerFactory(call -> new TimingListener(
                             this,
                             callStart,
                             dnsStart,
@@ -294,19 +294,19 @@ public final class SpeedTest {
                             responseStart,
                             callEnd
                     ))
-                    .a();
+                    .build();
             // A one-byte Range combined with Connection: close keeps the measurement to roughly a
             // single round trip and stops the connection from being reused.
             Request measureRequest = new Request.Builder()
-                    .h(current)
-                    .b()
-                    .d("Range", "bytes=0-0")
-                    .d("Accept-Encoding", "identity")
-                    .d("Cache-Control", "no-cache, no-store")
-                    .d("Pragma", "no-cache")
-                    .d("Connection", "close")
-                    .d("User-Agent", userAgent())
-                    .a();
+                    .url(current)
+                    .get()
+                    .header("Range", "bytes=0-0")
+                    .header("Accept-Encoding", "identity")
+                    .header("Cache-Control", "no-cache, no-store")
+                    .header("Pragma", "no-cache")
+                    .header("Connection", "close")
+                    .header("User-Agent", userAgent())
+                    .build();
             long requestedAt = SystemClock.elapsedRealtime();
             Response response = null;
             long completedAt = requestedAt;
@@ -316,13 +316,13 @@ public final class SpeedTest {
             try {
                 Call call = measureClient.newCall(measureRequest);
                 activeCall.set(call);
-                response = call.e();
-                if (response != null && response.a() != null) {
-                    BufferedSource source = response.a().e();
+                response = call.execute();
+                if (response != null && response.body() != null) {
+                    BufferedSource source = response.body().source();
                     Buffer firstByte = new Buffer();
                     // The time of the first body byte is taken here, after headers, as the
                     // preferred ttfb source.
-                    if (source.R(firstByte, 1L) > 0L) {
+                    if (source.read(firstByte, 1L) > 0L) {
                         firstTransportTime = System.nanoTime();
                     }
                 }
@@ -333,13 +333,13 @@ public final class SpeedTest {
                 completedAt = SystemClock.elapsedRealtime();
                 activeCall.set(null);
                 if (response != null) {
-                    responseCode = response.m();
-                    redirectLocation = response.B("Location");
+                    responseCode = response.code();
+                    redirectLocation = response.header("Location");
                 }
                 // These values are read before close so that they stay available for the fallbacks
                 // below.
-                long transportSentAt = response != null ? response.i0() : -1L;
-                long transportReceivedAt = response != null ? response.e0() : -1L;
+                long transportSentAt = response != null ? response.sentRequestAtMillis() : -1L;
+                long transportReceivedAt = response != null ? response.receivedResponseAtMillis() : -1L;
                 if (response != null) {
                     try {
                         response.close();
@@ -426,15 +426,15 @@ public final class SpeedTest {
         Long contentLength = null;
         try {
             Request headRequest = new Request.Builder()
-                    .h(appendCacheBuster(url, random))
-                    .c()
-                    .d("User-Agent", userAgent())
-                    .d("Cache-Control", "no-cache")
-                    .d("Pragma", "no-cache")
-                    .a();
-            try (Response headResponse = client.newCall(headRequest).e()) {
-                if (headResponse != null && headResponse.P()) {
-                    String header = headResponse.B("Content-Length");
+                    .url(appendCacheBuster(url, random))
+                    .head()
+                    .header("User-Agent", userAgent())
+                    .header("Cache-Control", "no-cache")
+                    .header("Pragma", "no-cache")
+                    .build();
+            try (Response headResponse = client.newCall(headRequest).execute()) {
+                if (headResponse != null && headResponse.isSuccessful()) {
+                    String header = headResponse.header("Content-Length");
                     contentLength = header != null ? parseLength(header) : null;
                     // The short-resource abort fires at most once across all workers, because
                     // throttled is shared and its compare-and-set only succeeds the first time. A
@@ -456,32 +456,32 @@ public final class SpeedTest {
         while (true) {
             String request = appendCacheBuster(url, random);
             Request.Builder builder = new Request.Builder()
-                    .h(request)
-                    .b()
-                    .d("Accept-Encoding", "identity")
-                    .d("Cache-Control", "no-cache")
-                    .d("Pragma", "no-cache")
-                    .d("User-Agent", userAgent());
+                    .url(request)
+                    .get()
+                    .header("Accept-Encoding", "identity")
+                    .header("Cache-Control", "no-cache")
+                    .header("Pragma", "no-cache")
+                    .header("User-Agent", userAgent());
             // Each worker starts at an offset derived from its index, so parallel streams fetch
             // different bytes. For example, attempt 2 with a random value of 100 and a length of
             // 50,000 gives (19946+100) % 50000 = 20046.
             if (contentLength != null && contentLength > 0L) {
                 long maxOffset = Math.max(1L, contentLength);
                 long offset = (attempt * 9973L + random.nextInt(4096)) % maxOffset;
-                builder.d("Range", "bytes=" + offset + "-");
+                builder.header("Range", "bytes=" + offset + "-");
             }
             long before = bytesRead.get();
             boolean ended = false;
-            try (Response response = client.newCall(builder.a()).e()) {
-                if (response != null && response.a() != null) {
-                    BufferedSource source = response.a().e();
+            try (Response response = client.newCall(builder.build()).execute()) {
+                if (response != null && response.body() != null) {
+                    BufferedSource source = response.body().source();
                     Buffer buffer = new Buffer();
                     long read;
                     // Reads happen in chunks of up to 256 KiB until the shared deadline or
                     // cancellation. The buffer is cleared after each read, so memory stays bounded
                     // and only the count is kept.
                     while (!cancelled.get() && System.nanoTime() < endAt) {
-                        read = source.R(buffer, 256L * 1024L);
+                        read = source.read(buffer, 256L * 1024L);
                         if (read == -1L) {
                             ended = true;
                             break;
@@ -490,7 +490,7 @@ public final class SpeedTest {
                             received.set(true);
                             bytesRead.addAndGet(read);
                         }
-                        buffer.h();
+                        buffer.clear();
                         // Reaching maxBytes cancels every worker through the shared flag. A
                         // maxBytes of 0 turns this cap off.
                         if (config.maxBytes > 0L && bytesRead.get() >= config.maxBytes) {

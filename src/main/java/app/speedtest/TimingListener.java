@@ -68,7 +68,7 @@ class TimingListener extends EventListener {
      * becomes -1.
      */
     @Override
-    public void B(Call eventCall) {
+    public void secureConnectStart(Call eventCall) {
         secureConnectStart.set(System.nanoTime());
     }
 
@@ -77,17 +77,17 @@ class TimingListener extends EventListener {
      * get a total.
      */
     @Override
-    public void c(Call eventCall) {
+    public void callEnd(Call eventCall) {
         callEnd.set(System.nanoTime());
     }
 
     @Override
-    public void d(Call eventCall, IOException ioe) {
+    public void callFailed(Call eventCall, IOException ioe) {
         callEnd.set(System.nanoTime());
     }
 
     @Override
-    public void e(Call eventCall) {
+    public void callStart(Call eventCall) {
         callStart.set(System.nanoTime());
     }
 
@@ -129,7 +129,7 @@ class TimingListener extends EventListener {
      * ttfb.
      */
     @Override
-    public void y(Call eventCall) {
+    public void responseHeadersStart(Call eventCall) {
         responseStart.set(System.nanoTime());
     }
 }

@@ -6,14 +6,14 @@ import android.os.Build;
 import android.os.Bundle;
 import android.view.View;
 
-import androidx.activity.l_2;
+import androidx.activity.EdgeToEdge;
 import androidx.appcompat.app.ActionBar;
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.appcompat.widget.Toolbar;
 
 import app.consent.ConsentFormHelper;
 import app.speedtest.UserEngagement;
-import ui.ScreenSetup;
+import ui.WindowSetup;
 
 public class CustomerSupportActivity extends AppCompatActivity {
 	private boolean consentFormOpened = false;
@@ -56,11 +56,11 @@ public class CustomerSupportActivity extends AppCompatActivity {
 		// A failure in any setup step is logged. Steps already done stay applied, and later ones
 		// are skipped.
 		try {
-			l_2.a(this);
+			EdgeToEdge.enable(this);
 			super.onCreate(savedInstanceState);
 			setContentView(R.layout.customer_support);
 
-			ScreenSetup.apply(this, null, true, true, true, true, true);
+			WindowSetup.apply(this, null, true, true, true, true, true);
 
 			Toolbar toolbar = (Toolbar) findViewById(R.id.toolbar);
 			setSupportActionBar(toolbar);
@@ -68,8 +68,8 @@ public class CustomerSupportActivity extends AppCompatActivity {
 			ActionBar ab = getSupportActionBar();
 
 			if (ab != null) {
-				ab.s(R.mipmap.supporticon_600x240);
-				ab.r(true);
+				ab.setLogo(R.mipmap.supporticon_600x240);
+				ab.setDisplayUseLogoEnabled(true);
 			}
 			MyISpeedApp.getErrorReporter();
 

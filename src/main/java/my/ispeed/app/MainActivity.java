@@ -57,10 +57,11 @@ import reporting.Reporter;
 
 import charts.PieSlice;
 
-import common.ServiceInitializer;
-import common.TimeSpan;
+import ui.WindowSetup;
 
-import text.IpAddressFormatter;
+import app.util.TimeSpan;
+
+import app.network.IpAddressFormatter;
 
 import java.lang.reflect.Method;
 import java.text.DecimalFormat;
@@ -330,9 +331,9 @@ public class MainActivity extends AppCompatActivity  {
         String daysTxt = span.getDays() + days + " " +
                 span.getHours() + hours + " " +
                 span.getMinutes() + mins;
-        builder.f(getString(R.string.sentence_one_gb) + " " + daysTxt);
-        builder.j(dialogView);
-        builder.k();
+        builder.setMessage(getString(R.string.sentence_one_gb) + " " + daysTxt);
+        builder.setView(dialogView);
+        builder.show();
     }
 
     /*
@@ -561,7 +562,7 @@ try{
             // The layout must be set before any findViewById below. The banner is loaded only with
             // the rect layout.
             setContentView(isRect ? R.layout.activity_main: R.layout.activity_main_small);
-            ServiceInitializer.initialize(this, null, true, true, true, true, true);
+            WindowSetup.apply(this, null, true, true, true, true, true);
 
             RoundSpeedGauge g = findViewById(R.id.digg);
             g.setLayerType(View.LAYER_TYPE_SOFTWARE, null); // render the gauge in software
@@ -571,8 +572,8 @@ try{
 
             ActionBar actionbar = getSupportActionBar();
             if (actionbar != null) {
-                actionbar.s(R.drawable.ic_system_update_white_24px);
-                actionbar.r(true);
+                actionbar.setLogo(R.drawable.ic_system_update_white_24px);
+                actionbar.setDisplayUseLogoEnabled(true);
             }
 
             if (isRect) { //show the banner if the layout is rect
@@ -802,7 +803,7 @@ try{
 
             @Override
             public void onSpeedSample(double mbps) {
-SpeedMetrics.record(this, mbps);
+SpeedMetrics.addSample(this, mbps);
             }
 
             @Override

@@ -104,10 +104,10 @@ public class SplashScreenActivity extends AppCompatActivity {
 
             // The settings are built and passed before the init call below.
             AdRequestSettings conf = builder.build();
-            MobileAds.b(conf);
+            MobileAds.setRequestConfiguration(conf);
 
             // Initialize the Mobile Ads SDK
-            MobileAds.a(getApplicationContext(), new InitCompleteListener() {
+            MobileAds.initialize(getApplicationContext(), new InitCompleteListener() {
                 @Override
                 public void onInitComplete(InitStatus status) {
                     // Result is not used

@@ -1,0 +1,23 @@
+package charts;
+
+public class PieSlice {
+
+    private int color;
+    private float value;
+
+    public int getColor() {
+        return color;
+    }
+
+    public void setColor(int color) {
+        this.color = color;
+    }
+
+    public float getValue() {
+        return value;
+    }
+
+    public void setValue(float value) {
+        this.value = value;
+    }
+}
