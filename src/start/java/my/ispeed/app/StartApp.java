@@ -19,6 +19,7 @@ import android.widget.TextView;
 import java.io.File;
 import java.io.FileOutputStream;
 import java.util.List;
+import java.util.function.BooleanSupplier;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -96,13 +97,20 @@ public class StartApp {
 
     /** Runs the main thread until the activity starts another one, or two seconds pass. */
     public static Intent awaitNextStarted(Activity activity) throws InterruptedException {
-        for (int i = 0; i < 100; i++) {
+        Intent[] next = new Intent[1];
+        runMainThreadUntil(() -> (next[0] = shadowOf(activity).getNextStartedActivity()) != null, 2000);
+        return next[0];
+    }
+
+    /** Runs what is posted to the main thread, as a phone would, until done holds or the time is up. */
+    public static boolean runMainThreadUntil(BooleanSupplier done, long millis) throws InterruptedException {
+        long end = System.currentTimeMillis() + millis;
+        while (true) {
             shadowOf(Looper.getMainLooper()).idle();
-            Intent next = shadowOf(activity).getNextStartedActivity();
-            if (next != null) return next;
+            if (done.getAsBoolean()) return true;
+            if (System.currentTimeMillis() > end) return false;
             Thread.sleep(20);
         }
-        return null;
     }
 
     static void printTexts(View view) {
