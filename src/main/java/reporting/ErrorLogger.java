@@ -25,7 +25,7 @@ public class ErrorLogger {
 
     public void logException(Context context, String tag, boolean report, Exception error) {
         Log.e(Reporter.TAG, tag, error);
-        if (report) reporter.reportError(context, tag, String.valueOf(error), error);
+        if (report) reporter.reportError(context, tag, error);
     }
 
     public void logError(Context context, String tag, boolean report, Exception error) {
@@ -38,6 +38,6 @@ public class ErrorLogger {
 
     public void logMessage(Context context, String message, boolean report) {
         Log.w(Reporter.TAG, message);
-        if (report) reporter.reportError(context, message, message, null);
+        if (report) reporter.reportError(context, message, null);
     }
 }

@@ -20,7 +20,7 @@ public class Reporter {
         Log.i(TAG, "test " + url + " " + bitsPerSecond + " bps");
     }
 
-    void reportError(Context context, String tag, String message, Throwable error) {
-        Log.w(TAG, "reported " + tag + ": " + message, error);
+    void reportError(Context context, String what, Throwable error) {
+        Log.w(TAG, "reported " + what, error);
     }
 }

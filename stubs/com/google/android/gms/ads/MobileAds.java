@@ -1,5 +1,5 @@
-// Stand-in for the ads SDK's entry point: keeps the request settings; initialize reaches no
-// service and calls the listener back at once.
+// Stand-in for the ads SDK's entry point: there is no service to configure, and initialize
+// calls the listener back at once.
 package com.google.android.gms.ads;
 
 import android.content.Context;
@@ -10,10 +10,7 @@ import adsinit.InitStatus;
 
 public abstract class MobileAds {
 
-    private static AdRequestSettings requestSettings;
-
     public static void setRequestConfiguration(AdRequestSettings settings) {
-        requestSettings = settings;
     }
 
     public static void initialize(Context context, InitCompleteListener listener) {
