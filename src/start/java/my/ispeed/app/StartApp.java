@@ -52,8 +52,8 @@ public class StartApp {
         Activity main = controller.get();
         reportSignal(-90);
         System.out.println("Screen: " + main.getClass().getSimpleName());
-        printTexts(main.getWindow().getDecorView());
         View screen = main.getWindow().getDecorView();
+        printTexts(screen);
         Bitmap bitmap = Bitmap.createBitmap(screen.getWidth(), screen.getHeight(), Bitmap.Config.ARGB_8888);
         screen.draw(new Canvas(bitmap));
         File file = new File("target/main-screen.png");
