@@ -13,8 +13,8 @@ public class ConnectionSpeedEvaluator {
     public TimeSpan estimateTimeToOneGb() {
 
         // Example: 1,048,576 gives 131,072 here and 8,192 seconds below, returned as 8,192,000 ms.
-        // A sample under 8 gives 0 and the division throws ArithmeticException.
-        long bitesPerSecond = speedSample.getBytesPerSecond() / 8;
+        // A sample under 8 counts as one byte per second.
+        long bitesPerSecond = Math.max(1L, speedSample.getBytesPerSecond() / 8);
 
         long timeInSeconds = (1024 * 1024 * 1024) / bitesPerSecond;
 

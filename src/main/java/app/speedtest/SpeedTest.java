@@ -473,6 +473,11 @@ public final class SpeedTest {
             long before = bytesRead.get();
             boolean ended = false;
             try (Response response = client.newCall(builder.build()).execute()) {
+                // An error status ends this worker and records the error; its page is no throughput.
+                if (response != null && !response.isSuccessful()) {
+                    firstError.compareAndSet(null, new IOException("HTTP " + response.code()));
+                    return;
+                }
                 if (response != null && response.body() != null) {
                     BufferedSource source = response.body().source();
                     Buffer buffer = new Buffer();
@@ -561,6 +566,9 @@ public final class SpeedTest {
 
     public Future<?> start() {
         ExecutorService executor = Executors.newFixedThreadPool(config.threadCount);
+        // The monitor has a thread of its own, so it runs, and reports onComplete, even while the
+        // probe and the workers fill the pool.
+        ExecutorService monitorExecutor = Executors.newSingleThreadExecutor();
         ScheduledExecutorService scheduler = Executors.newSingleThreadScheduledExecutor();
         long startedAt = System.nanoTime();
         // All deadlines are nanoTime values shared by every worker, so each one stops at the same
@@ -665,7 +673,7 @@ public final class SpeedTest {
                     })
             );
         }
-        Future<?> monitorFuture = executor.submit(() -> {
+        Future<?> monitorFuture = monitorExecutor.submit(() -> {
             try {
                 while (true) {
                     if (cancelled.get() || System.nanoTime() >= endAt) {
@@ -687,7 +695,7 @@ public final class SpeedTest {
                 firstError.compareAndSet(null, error);
             } finally {
                 // The finally block always runs once the monitor exits. It cancels the workers,
-                // shuts both executors down, and reports exactly one onComplete.
+                // shuts the executors down, and reports exactly one onComplete.
                 cancelled.set(true);
                 try {
                     executor.shutdownNow();
@@ -695,6 +703,7 @@ public final class SpeedTest {
                 }
                 try {
                     scheduler.shutdownNow();
+                    monitorExecutor.shutdown();
                 } catch (Throwable ignored) {
                 }
                 long finishedAt = System.nanoTime();

@@ -102,6 +102,8 @@ public class SpeedTestEngineTest {
             Thread.sleep(600);
             assertTrue(running.isDone());
             assertEquals("no request after the cancel", requests, server.requests.size());
+            awaitCompletion();
+            assertTrue("the caller gets what arrived", result.get().bytes > 0);
         }
     }
 
@@ -128,6 +130,16 @@ public class SpeedTestEngineTest {
         awaitCompletion();
         assertEquals(0, result.get().bytes);
         assertNotNull("a refused connection is an error", error.get());
+    }
+
+    @Test
+    public void errorStatusIsAFailure() throws Exception {
+        try (LocalServer server = new LocalServer(1_000, 1_000_000)) {
+            start(new SpeedTest.Config.Builder(server.url("/missing")).setThreadCount(1).setDurationSeconds(3));
+            awaitCompletion();
+            assertEquals("an error page is no throughput", 0, result.get().bytes);
+            assertEquals("HTTP 404", error.get().getMessage());
+        }
     }
 
     @Test

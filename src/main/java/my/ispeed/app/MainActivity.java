@@ -750,7 +750,7 @@ try{
                 // The pie change is posted to the UI thread.
                 MainActivity.this.runOnUiThread(new Runnable() {
                     public void run() {
-                        updatePieGraph(level,100);
+                        updatePieGraph(Math.max(0, level),100);
                     }
                 });
             }
@@ -832,7 +832,7 @@ SpeedMetrics.addSample(this, mbps);
 
                                 }
                                 findViewById(R.id.xfinal_layout).setVisibility(View.VISIBLE);
-                                setTextById(R.id.ttbfirst, l.totalMillis + " ms");
+                                setTextById(R.id.ttbfirst, l == null ? "–" : l.totalMillis + " ms");
                                 showBytes(result.bytes);
                                 updateGauge((long) (result.avgMbps * 1e6));
                                 SpeedSample sample = new SpeedSample(result.durationMillis, result.bytes, (long) (result.avgMbps * 1e6));

@@ -13,7 +13,7 @@ import java.util.concurrent.Executors;
 
 /**
  * A download server on 127.0.0.1 for the speed-test tests: /file serves size bytes at about
- * bytesPerSecond (HEAD gives its length), /moved redirects to /file.
+ * bytesPerSecond (HEAD gives its length), /moved redirects to /file, /late answers nothing for 8 s.
  */
 public final class LocalServer implements AutoCloseable {
 
@@ -31,6 +31,14 @@ public final class LocalServer implements AutoCloseable {
             exchange.close();
         });
         server.createContext("/file", exchange -> serve(exchange, size, bytesPerSecond));
+        server.createContext("/late", exchange -> {
+            try {
+                Thread.sleep(8000L);
+            } catch (InterruptedException stopped) {
+                // the server is closing
+            }
+            exchange.close();
+        });
         server.start();
     }
 

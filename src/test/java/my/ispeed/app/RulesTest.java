@@ -2,7 +2,6 @@ package my.ispeed.app;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertThrows;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Application;
@@ -134,7 +133,7 @@ public class RulesTest {
         assertEquals(0, span.getDays());
         assertEquals(2, span.getHours());
         assertEquals(16, span.getMinutes());
-        assertThrows(ArithmeticException.class, () -> evaluate(7, 0).estimateTimeToOneGb());
+        assertEquals("a sample under one byte a second counts as one", 12427, evaluate(7, 0).estimateTimeToOneGb().getDays());
     }
 
     private static NetworkSnapshot mobile(NetworkSnapshot.ConnectionType type) {

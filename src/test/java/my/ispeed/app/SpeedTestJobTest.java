@@ -104,7 +104,17 @@ public class SpeedTestJobTest {
             String stoppedAt = text(R.id.totbytes);
             StartApp.runMainThreadUntil(() -> false, 1000);
             assertEquals("no more progress", stoppedAt, text(R.id.totbytes));
-            assertFalse(shown(R.id.xfinal_layout));
+            assertTrue("what arrived is shown", shown(R.id.xfinal_layout) && shown(R.id.btnreport));
+        }
+    }
+
+    @Test
+    public void serverSilentPastTheDeadlineEndsWithoutLatency() throws Exception {
+        try (LocalServer server = new LocalServer(0, 1)) {
+            startTest(server.url("/late"));
+            assertTrue(StartApp.runMainThreadUntil(() -> shown(R.id.btnstart), 15000));
+            assertEquals("–", text(R.id.ttbfirst));
+            assertTrue(shown(R.id.xfinal_layout) && shown(R.id.btnreport) && !shown(R.id.btnstop) && !shown(R.id.progressbar));
         }
     }
 
