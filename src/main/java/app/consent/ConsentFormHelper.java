@@ -1,10 +1,10 @@
 package app.consent;
 
-import consent.ConsentForm;
-import consent.ConsentInfo;
-import consent.ConsentPlatform;
-import consent.ConsentRequestParams;
-import consent.FormError;
+import com.google.android.ump.ConsentForm;
+import com.google.android.ump.ConsentInformation;
+import com.google.android.ump.ConsentRequestParameters;
+import com.google.android.ump.FormError;
+import com.google.android.ump.UserMessagingPlatform;
 
 import android.app.Activity;
 
@@ -17,16 +17,16 @@ public class ConsentFormHelper {
      * Every failure is logged under its own tag and never thrown to the caller, so the tag shows
      * which step failed.
      */
-    private void loadConsentForm(final Activity activity, final ConsentInfo consentInfo) {
+    private void loadConsentForm(final Activity activity, final ConsentInformation consentInfo) {
         try {
-            ConsentPlatform.loadForm(activity,
-                    new ConsentPlatform.FormLoadSuccessListener() {
+            UserMessagingPlatform.loadConsentForm(activity,
+                    new UserMessagingPlatform.OnConsentFormLoadSuccessListener() {
                         @Override
                         public void onConsentFormLoadSuccess(ConsentForm consentForm) {
                             try {
                                 // The form is shown unless the consent status is 1
-                                if (consentInfo.getStatus() != 1) {
-                                    consentForm.show(activity, new ConsentForm.DismissListener() {
+                                if (consentInfo.getConsentStatus() != 1) {
+                                    consentForm.show(activity, new ConsentForm.OnConsentFormDismissedListener() {
                                         @Override
                                         public void onConsentFormDismissed(FormError formError) {
                                             try {
@@ -47,7 +47,7 @@ public class ConsentFormHelper {
                             }
                         }
                     },
-                    new ConsentPlatform.FormLoadFailureListener() {
+                    new UserMessagingPlatform.OnConsentFormLoadFailureListener() {
                         @Override
                         public void onConsentFormLoadFailure(FormError formError) {
                             // Handle Error.
@@ -68,16 +68,16 @@ public class ConsentFormHelper {
     public void checkConsent(final Activity activity) {
 
         try {
-            new ConsentRequestParams.Builder()
-                    .setUnderAgeOfConsent(false)
+            new ConsentRequestParameters.Builder()
+                    .setTagForUnderAgeOfConsent(false)
                     .build();
 
-            // consentInfo is passed on as well, because the callback reads consentInfo.c() before
-            // acting.
-            final ConsentInfo consentInfo = ConsentPlatform.getConsentInfo(activity);
+            // consentInfo is passed on as well, because the callback reads
+            // consentInfo.getConsentStatus() before acting.
+            final ConsentInformation consentInfo = UserMessagingPlatform.getConsentInformation(activity);
 
-            // When consentInfo.a() is false, nothing more is loaded or shown.
-            if (consentInfo.isFormAvailable()) {
+            // When consentInfo.isConsentFormAvailable() is false, nothing more is loaded or shown.
+            if (consentInfo.isConsentFormAvailable()) {
                 loadConsentForm(activity, consentInfo);
             }
         } catch (Exception e) {

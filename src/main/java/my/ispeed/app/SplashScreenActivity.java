@@ -7,17 +7,14 @@ import android.os.Bundle;
 import androidx.activity.EdgeToEdge;
 import androidx.appcompat.app.AppCompatActivity;
 
-import ads.AdRequestSettings;
-
-import adsinit.InitCompleteListener;
-import adsinit.InitStatus;
-
 import com.google.android.gms.ads.MobileAds;
+import com.google.android.gms.ads.RequestConfiguration;
+import com.google.android.gms.ads.initialization.InitializationStatus;
+import com.google.android.gms.ads.initialization.OnInitializationCompleteListener;
 
-import consent.ConsentForm;
-import consent.ConsentInfo;
-import consent.ConsentPlatform;
-import consent.ConsentRequestParams;
+import com.google.android.ump.ConsentInformation;
+import com.google.android.ump.ConsentRequestParameters;
+import com.google.android.ump.UserMessagingPlatform;
 
 import java.util.Arrays;
 import java.util.List;
@@ -33,7 +30,7 @@ import ui.WindowSetup;
  */
 @SuppressLint("CustomSplashScreen")
 public class SplashScreenActivity extends AppCompatActivity {
-    private ConsentInfo consentInformation;
+    private ConsentInformation consentInformation;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -95,7 +92,7 @@ public class SplashScreenActivity extends AppCompatActivity {
 
     private void initMobileAds() {
         try {
-            AdRequestSettings.Builder builder = new AdRequestSettings.Builder();
+            RequestConfiguration.Builder builder = new RequestConfiguration.Builder();
 
             // Register test devices
             List<String> testDevices = Arrays.asList("YOUR_TEST_DEVICE_ID_1",
@@ -103,13 +100,13 @@ public class SplashScreenActivity extends AppCompatActivity {
             builder.setTestDeviceIds(testDevices);
 
             // The settings are built and passed before the init call below.
-            AdRequestSettings conf = builder.build();
+            RequestConfiguration conf = builder.build();
             MobileAds.setRequestConfiguration(conf);
 
             // Initialize the Mobile Ads SDK
-            MobileAds.initialize(getApplicationContext(), new InitCompleteListener() {
+            MobileAds.initialize(getApplicationContext(), new OnInitializationCompleteListener() {
                 @Override
-                public void onInitComplete(InitStatus status) {
+                public void onInitializationComplete(InitializationStatus status) {
                     // Result is not used
                 }
             });
@@ -120,15 +117,15 @@ public class SplashScreenActivity extends AppCompatActivity {
     }
 
     private void requestConsent() {
-        ConsentRequestParams params = new ConsentRequestParams.Builder()
-                .setUnderAgeOfConsent(false)
+        ConsentRequestParameters params = new ConsentRequestParameters.Builder()
+                .setTagForUnderAgeOfConsent(false)
                 .build();
 
         // Kept in a field because the form callbacks read the status again after the update.
-        consentInformation = ConsentPlatform.getConsentInfo(this);
-        consentInformation.requestUpdate(this, params,(ConsentInfo.UpdateSuccessListener) () -> {
+        consentInformation = UserMessagingPlatform.getConsentInformation(this);
+        consentInformation.requestConsentInfoUpdate(this, params, () -> {
                     try {
-                        if (consentInformation.isFormAvailable()) {
+                        if (consentInformation.isConsentFormAvailable()) {
                             showConsentForm();
                         } else {
                             loadAdsInBackground();
@@ -137,7 +134,7 @@ public class SplashScreenActivity extends AppCompatActivity {
                         MyISpeedApp.getErrorReporter().report(SplashScreenActivity.this.getApplicationContext(), "adsConsentIU", true, ex);
                         loadAdsInBackground();
                     }
-                },(ConsentInfo.UpdateFailureListener) error -> loadAdsInBackground());
+                }, error -> loadAdsInBackground());
     }
 
     /**
@@ -147,15 +144,15 @@ public class SplashScreenActivity extends AppCompatActivity {
      */
     public void showConsentForm() {
         try {
-            ConsentPlatform.loadForm(this,
-                    (ConsentPlatform.FormLoadSuccessListener) consentForm -> {
+            UserMessagingPlatform.loadConsentForm(this,
+                    consentForm -> {
                         try {
-                            int status = consentInformation.getStatus();
+                            int status = consentInformation.getConsentStatus();
                             // Status 2: the form has to be shown
                             if (status == 2) {
-                                consentForm.show(SplashScreenActivity.this, (ConsentForm.DismissListener) formError -> {
+                                consentForm.show(SplashScreenActivity.this, formError -> {
                                     try {
-                                        int status1 = consentInformation.getStatus();
+                                        int status1 = consentInformation.getConsentStatus();
                                         // Status 3: consent given, continue; otherwise show the form again
                                         if (status1 == 3) {
                                             loadAdsInBackground();
@@ -174,7 +171,7 @@ public class SplashScreenActivity extends AppCompatActivity {
                             MyISpeedApp.getErrorReporter().report(SplashScreenActivity.this.getApplicationContext(), "adsConsentLS", true, ex);
                             loadAdsInBackground();
                         }
-                    }, (ConsentPlatform.FormLoadFailureListener) error -> loadAdsInBackground());
+                    }, error -> loadAdsInBackground());
         } catch (Exception ex) {
             MyISpeedApp.getErrorReporter().report(this.getApplicationContext(), "adsLF", true, ex);
             loadAdsInBackground();

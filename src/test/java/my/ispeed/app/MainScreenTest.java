@@ -34,7 +34,7 @@ import java.lang.reflect.Field;
 import app.consent.ConsentState;
 import app.speedtest.AdsController;
 import app.speedtest.UserEngagement;
-import consent.ConsentPlatform;
+import com.google.android.ump.UserMessagingPlatform;
 
 import org.junit.After;
 import org.junit.Before;
@@ -92,14 +92,14 @@ public class MainScreenTest {
     @Test
     public void startGoesThroughSplashToMainScreen() throws Exception {
         launch();
-        assertEquals("no consent needed", 1, ConsentPlatform.getConsentInfo(app).getStatus());
+        assertEquals("no consent needed", 1, UserMessagingPlatform.getConsentInformation(app).getConsentStatus());
     }
 
     @Test
     public void startShowsConsentFormWhereGdprApplies() throws Exception {
         prefs.edit().putInt("IABTCF_gdprApplies", 1).commit();
         launch();
-        assertEquals("consent obtained", 3, ConsentPlatform.getConsentInfo(app).getStatus());
+        assertEquals("consent obtained", 3, UserMessagingPlatform.getConsentInformation(app).getConsentStatus());
     }
 
     @Test

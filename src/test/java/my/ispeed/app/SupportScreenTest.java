@@ -12,7 +12,7 @@ import android.view.View;
 import androidx.appcompat.widget.Toolbar;
 
 import app.speedtest.UserEngagement;
-import consent.ConsentPlatform;
+import com.google.android.ump.UserMessagingPlatform;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -60,7 +60,7 @@ public class SupportScreenTest {
         UserEngagement engagement = UserEngagement.getInstance(support);
         engagement.setLocationAllowed(false);
         link.performClick();
-        assertEquals("consent obtained", 3, ConsentPlatform.getConsentInfo(support).getStatus());
+        assertEquals("consent obtained", 3, UserMessagingPlatform.getConsentInformation(support).getConsentStatus());
         assertTrue("flags refreshed after the form", engagement.isLocationAllowed());
     }
 }

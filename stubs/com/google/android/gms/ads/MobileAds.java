@@ -4,16 +4,15 @@ package com.google.android.gms.ads;
 
 import android.content.Context;
 
-import ads.AdRequestSettings;
-import adsinit.InitCompleteListener;
-import adsinit.InitStatus;
+import com.google.android.gms.ads.initialization.InitializationStatus;
+import com.google.android.gms.ads.initialization.OnInitializationCompleteListener;
 
 public abstract class MobileAds {
 
-    public static void setRequestConfiguration(AdRequestSettings settings) {
+    public static void setRequestConfiguration(RequestConfiguration configuration) {
     }
 
-    public static void initialize(Context context, InitCompleteListener listener) {
-        listener.onInitComplete(new InitStatus());
+    public static void initialize(Context context, OnInitializationCompleteListener listener) {
+        listener.onInitializationComplete(new InitializationStatus());
     }
 }

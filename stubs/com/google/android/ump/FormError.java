@@ -1,5 +1,5 @@
 // Stand-in for the consent SDK's error, handed to the failure and dismiss listeners.
-package consent;
+package com.google.android.ump;
 
 public class FormError {
 

@@ -1,11 +1,11 @@
 // Stand-in for the consent SDK's request parameters.
-package consent;
+package com.google.android.ump;
 
-public class ConsentRequestParams {
+public class ConsentRequestParameters {
 
     private final boolean underAgeOfConsent;
 
-    private ConsentRequestParams(boolean underAgeOfConsent) {
+    private ConsentRequestParameters(boolean underAgeOfConsent) {
         this.underAgeOfConsent = underAgeOfConsent;
     }
 
@@ -13,13 +13,13 @@ public class ConsentRequestParams {
 
         private boolean underAgeOfConsent;
 
-        public Builder setUnderAgeOfConsent(boolean underAgeOfConsent) {
+        public Builder setTagForUnderAgeOfConsent(boolean underAgeOfConsent) {
             this.underAgeOfConsent = underAgeOfConsent;
             return this;
         }
 
-        public ConsentRequestParams build() {
-            return new ConsentRequestParams(underAgeOfConsent);
+        public ConsentRequestParameters build() {
+            return new ConsentRequestParameters(underAgeOfConsent);
         }
     }
 }

@@ -1,13 +1,13 @@
 // Stand-in for the ads SDK's request configuration: holds the test device ids.
-package ads;
+package com.google.android.gms.ads;
 
 import java.util.List;
 
-public class AdRequestSettings {
+public class RequestConfiguration {
 
     private final List<String> testDeviceIds;
 
-    private AdRequestSettings(List<String> testDeviceIds) {
+    private RequestConfiguration(List<String> testDeviceIds) {
         this.testDeviceIds = testDeviceIds;
     }
 
@@ -20,8 +20,8 @@ public class AdRequestSettings {
             return this;
         }
 
-        public AdRequestSettings build() {
-            return new AdRequestSettings(testDeviceIds);
+        public RequestConfiguration build() {
+            return new RequestConfiguration(testDeviceIds);
         }
     }
 }

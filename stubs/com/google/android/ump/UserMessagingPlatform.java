@@ -1,0 +1,23 @@
+// Stand-in for the consent SDK's entry point: hands out the consent information and a form.
+package com.google.android.ump;
+
+import android.content.Context;
+
+public abstract class UserMessagingPlatform {
+
+    public interface OnConsentFormLoadSuccessListener {
+        void onConsentFormLoadSuccess(ConsentForm form);
+    }
+
+    public interface OnConsentFormLoadFailureListener {
+        void onConsentFormLoadFailure(FormError error);
+    }
+
+    public static ConsentInformation getConsentInformation(Context context) {
+        return new ConsentInformation(context);
+    }
+
+    public static void loadConsentForm(Context context, OnConsentFormLoadSuccessListener onSuccess, OnConsentFormLoadFailureListener onFailure) {
+        onSuccess.onConsentFormLoadSuccess(new ConsentForm());
+    }
+}
