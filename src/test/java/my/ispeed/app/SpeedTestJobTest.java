@@ -97,7 +97,8 @@ public class SpeedTestJobTest {
     public void stopCancelsRunningTest() throws Exception {
         try (LocalServer server = new LocalServer(50_000_000, 300_000)) {
             startTest(server.url("/file"));
-            assertTrue(StartApp.runMainThreadUntil(() -> !text(R.id.totbytes).isEmpty(), 10000));
+            // Progress shows "0" before the first bytes arrive; Stop comes once some have.
+            assertTrue(StartApp.runMainThreadUntil(() -> !text(R.id.totbytes).matches("0?"), 10000));
             main.findViewById(R.id.btnstop).performClick();
             assertTrue(shown(R.id.btnstart) && !shown(R.id.btnstop) && !shown(R.id.progressbar));
             StartApp.runMainThreadUntil(() -> false, 300);
