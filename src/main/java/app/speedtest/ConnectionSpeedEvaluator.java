@@ -14,9 +14,9 @@ public class ConnectionSpeedEvaluator {
 
         // Example: 1,048,576 gives 131,072 here and 8,192 seconds below, returned as 8,192,000 ms.
         // A sample under 8 counts as one byte per second.
-        long bitesPerSecond = Math.max(1L, speedSample.getBytesPerSecond() / 8);
+        long bytesPerSecond = Math.max(1L, speedSample.getBitsPerSecond() / 8);
 
-        long timeInSeconds = (1024 * 1024 * 1024) / bitesPerSecond;
+        long timeInSeconds = (1024 * 1024 * 1024) / bytesPerSecond;
 
         return new TimeSpan(timeInSeconds * 1000);
     }
@@ -27,23 +27,23 @@ public class ConnectionSpeedEvaluator {
      */
     public boolean isHighSpeed() {
 
-        return speedSample.getBytesPerSecond() > 500_000.0 && speedSample.getLatencyMs() < 200;
+        return speedSample.getBitsPerSecond() > 500_000.0 && speedSample.getLatencyMs() < 200;
 
     }
 
     public boolean isVeryFast() {
-        return speedSample.getBytesPerSecond() > 4_000_000L;
+        return speedSample.getBitsPerSecond() > 4_000_000L;
     }
 
     public boolean isFast() {
-        return speedSample.getBytesPerSecond() > 512_000L;
+        return speedSample.getBitsPerSecond() > 512_000L;
     }
 
     public boolean isBroadband() {
-        return speedSample.getBytesPerSecond() > 2_000_000L;
+        return speedSample.getBitsPerSecond() > 2_000_000L;
     }
 
     public boolean isStable() {
-        return speedSample.getBytesPerSecond() > 2_000_000L && speedSample.getLatencyMs() < 400L;
+        return speedSample.getBitsPerSecond() > 2_000_000L && speedSample.getLatencyMs() < 400L;
     }
 }

@@ -8,7 +8,7 @@ import my.ispeed.app.components.RoundSpeedGauge;
 public class GaugeRangeUpdater {
 
     /**
-     * Ascending gauge maxima in bytes per second. The index is passed to the gauge with the value
+     * Ascending gauge maxima in bits per second. The index is passed to the gauge with the value
      * and drives the step-up loop below.
      */
     private static final long[] speedRanges = {
@@ -30,7 +30,7 @@ public class GaugeRangeUpdater {
      * Starts at index 0 and moves to 1 for Wi-Fi or any non-slow mobile type. A snapshot without a
      * type stays at 0.
      */
-    public void updateGauge(RoundSpeedGauge gauge, NetworkSnapshot snapshot, WifiDetails wifi, long currentBytesPerSecond) {
+    public void updateGauge(RoundSpeedGauge gauge, NetworkSnapshot snapshot, WifiDetails wifi, long currentBitsPerSecond) {
 
         gauge.setLowValues(500_000F);
 
@@ -53,7 +53,7 @@ public class GaugeRangeUpdater {
 
         // Steps to the next larger range until the current speed no longer exceeds the gauge
         // maximum.
-        while (currentBytesPerSecond > gauge.getMaxValue()) {
+        while (currentBitsPerSecond > gauge.getMaxValue()) {
 
             applyRange(gauge, gauge.getSpeedRangeIndex() + 1);
         }

@@ -5,7 +5,7 @@ public class SpeedSample {
     private long latencyMs;
     private long timestamp;
     private long maxBytes;
-    private long bytesPerSecond;
+    private long bitsPerSecond;
 
     public SpeedSample() {
     }
@@ -14,8 +14,8 @@ public class SpeedSample {
         return this.latencyMs;
     }
 
-    public long getBytesPerSecond() {
-        return bytesPerSecond;
+    public long getBitsPerSecond() {
+        return bitsPerSecond;
     }
 
     public long getMaxBytes() {
@@ -35,7 +35,7 @@ public class SpeedSample {
         if (other.timestamp > 0) {
             timestamp = other.timestamp;
             maxBytes = other.maxBytes;
-            bytesPerSecond = other.bytesPerSecond;
+            bitsPerSecond = other.bitsPerSecond;
         }
 
         if (other.latencyMs > 0)
@@ -46,10 +46,10 @@ public class SpeedSample {
     /**
      * maxValue is stored as maxBytes; latency stays 0 until set.
      */
-    public SpeedSample(long timestamp, long maxValue, long bytesPerSecond) {
+    public SpeedSample(long timestamp, long maxValue, long bitsPerSecond) {
         this.timestamp = timestamp;
         this.maxBytes = maxValue;
-        this.bytesPerSecond = bytesPerSecond;
+        this.bitsPerSecond = bitsPerSecond;
     }
 
 }

@@ -3,7 +3,6 @@ package app.speedtest;
 import okio.Buffer;
 import okio.BufferedSource;
 
-import android.os.Build;
 import android.os.SystemClock;
 
 import java.io.IOException;
@@ -219,8 +218,8 @@ public final class SpeedTest {
     private final AtomicBoolean cancelled = new AtomicBoolean(false);
     private final AtomicBoolean received = new AtomicBoolean(false);
     private final AtomicReference<Throwable> firstError = new AtomicReference<>(null);
-    private final AtomicBoolean throttled = new AtomicBoolean(false);
-    private final AtomicReference<Latency> result = new AtomicReference<>(null);
+    private final AtomicBoolean abortChecked = new AtomicBoolean(false);
+    private final AtomicReference<Latency> latency = new AtomicReference<>(null);
     private final AtomicInteger remaining = new AtomicInteger(0);
 
     public SpeedTest(Config config, Listener listener) {
@@ -252,7 +251,7 @@ public final class SpeedTest {
     }
 
     // Measures latency with a one-byte request on a fresh connection, following up to five redirects by hand.
-    private void measureDownload(String url) {
+    private void measureLatency(String url) {
         if (cancelled.get()) {
             return;
         }
@@ -405,12 +404,12 @@ public final class SpeedTest {
         // Only the first worker to finish publishes its result, so a later run cannot overwrite a
         // stored latency.
         if (lastResult != null) {
-            result.compareAndSet(null, lastResult);
+            latency.compareAndSet(null, lastResult);
         }
     }
 
     private void downloadChunk(
-            int attempt,
+            int workerIndex,
             String url,
             long startedAt,
             long rampEndAt,
@@ -437,12 +436,12 @@ public final class SpeedTest {
                     String header = headResponse.header("Content-Length");
                     contentLength = header != null ? parseLength(header) : null;
                     // The short-resource abort fires at most once across all workers, because
-                    // throttled is shared and its compare-and-set only succeeds the first time. A
-                    // missing or unparsable length skips the check.
+                    // abortChecked is shared and its compare-and-set only succeeds the first time.
+                    // A missing or unparsable length skips the check.
                     if (contentLength != null
                             && contentLength > 0L
                             && contentLength < config.minBytes
-                            && throttled.compareAndSet(false, true)) {
+                            && abortChecked.compareAndSet(false, true)) {
                         try {
                             listener.onAbort(contentLength, "Content-Length below threshold");
                         } catch (Throwable ignored) {
@@ -454,20 +453,19 @@ public final class SpeedTest {
             firstError.compareAndSet(null, error);
         }
         while (true) {
-            String request = appendCacheBuster(url, random);
             Request.Builder builder = new Request.Builder()
-                    .url(request)
+                    .url(appendCacheBuster(url, random))
                     .get()
                     .header("Accept-Encoding", "identity")
                     .header("Cache-Control", "no-cache")
                     .header("Pragma", "no-cache")
                     .header("User-Agent", userAgent());
             // Each worker starts at an offset derived from its index, so parallel streams fetch
-            // different bytes. For example, attempt 2 with a random value of 100 and a length of
+            // different bytes. For example, worker 2 with a random value of 100 and a length of
             // 50,000 gives (19946+100) % 50000 = 20046.
             if (contentLength != null && contentLength > 0L) {
                 long maxOffset = Math.max(1L, contentLength);
-                long offset = (attempt * 9973L + random.nextInt(4096)) % maxOffset;
+                long offset = (workerIndex * 9973L + random.nextInt(4096)) % maxOffset;
                 builder.header("Range", "bytes=" + offset + "-");
             }
             long before = bytesRead.get();
@@ -517,7 +515,7 @@ public final class SpeedTest {
             // reaches minBytes.
             if (ended
                     && !config.stopWhenIdle
-                    && throttled.compareAndSet(false, true)) {
+                    && abortChecked.compareAndSet(false, true)) {
                 long deliveredBytes = Math.max(0L, bytesRead.get() - before);
                 long estimatedSize = contentLength != null ? contentLength : deliveredBytes;
                 if (Math.max(bytesRead.get(), estimatedSize) < config.minBytes) {
@@ -560,7 +558,6 @@ public final class SpeedTest {
     }
 
     private static String userAgent() {
-        String android = Build.VERSION.RELEASE;
         return "Java WebBrowserM";
     }
 
@@ -594,7 +591,7 @@ public final class SpeedTest {
         Future<?> latencyFuture = executor.submit(() -> {
             try {
                 if (!cancelled.get() && firstError.get() == null) {
-                    measureDownload(url);
+                    measureLatency(url);
                 }
             } catch (Throwable error) {
                 firstError.compareAndSet(null, error);
@@ -715,7 +712,7 @@ public final class SpeedTest {
                         ? (finalBytes - bytesAtRampEnd.get()) * 8.0
                         / 1e6 / Math.max(0.5, (finishedAt - rampEndAt) / 1e9)
                         : 0.0;
-                Result completedResult = new Result(avgMbps, finalBytes, duration, result.get());
+                Result completedResult = new Result(avgMbps, finalBytes, duration, latency.get());
                 // The error is dropped whenever any byte was received, so a partial run counts as
                 // a result rather than a failure.
                 Throwable error = received.get() ? null : firstError.get();

@@ -842,7 +842,7 @@ SpeedMetrics.addSample(this, mbps);
                                     try {
                                         // Reporting failures are caught here so they cannot skip
                                         // resetToIdleState.
-                                        MyISpeedApp.getReporter().report(MainActivity.this, readUrlInput(), lastResult.getBytesPerSecond());
+                                        MyISpeedApp.getReporter().report(MainActivity.this, readUrlInput(), lastResult.getBitsPerSecond());
                                     } catch (Exception e) {
                                         Log.e("MYISPEED", e.getMessage(), e);
                                     }

@@ -7,14 +7,14 @@ import app.speedtest.SpeedSample;
 import app.speedtest.WifiDetails;
 
 /**
- * Every call to showResult shows one of two fixed samples. Even values of i give the mobile sample
- * and odd values give the Wi-Fi sample.
+ * Every call to showResult shows one of two fixed samples. Even values of showCount give the mobile
+ * sample and odd values give the Wi-Fi sample.
  */
 public abstract class SpeedResultHelper {
-    private static int i;
+    private static int showCount;
 
     private static SpeedSample getResult(MainActivity activity){
-        if(i % 2 == 0){
+        if(showCount % 2 == 0){
             long speed = 239163;
             long maxBytes = 771324;
 
@@ -55,15 +55,16 @@ public abstract class SpeedResultHelper {
         SpeedSample result = SpeedResultHelper.getResult(activity);
         // lastResult is stored before the views are updated from the same sample.
         activity.lastResult = result;
-        activity.updateGauge(result.getBytesPerSecond());
+        activity.updateGauge(result.getBitsPerSecond());
 
         activity.showBytes(result.getMaxBytes());
         activity.setTextById(R.id.ip_info_latency_ms, result.getLatencyMs() + " ms");
         activity.findViewById(R.id.ip_info_ll).setVisibility(View.VISIBLE);
         activity.findViewById(R.id.btn_action_ip).setVisibility(View.VISIBLE);
 
-        // The counter is incremented after use, so the first call (i = 0) shows the mobile sample.
-        // If it overflows, Integer.MAX_VALUE (odd) wraps to Integer.MIN_VALUE (even). Negative odd
-        // values give i % 2 == -1, which takes the else branch, so the alternation holds.
-        i++;
+        // The counter is incremented after use, so the first call (showCount = 0) shows the mobile
+        // sample. If it overflows, Integer.MAX_VALUE (odd) wraps to Integer.MIN_VALUE (even).
+        // Negative odd values give showCount % 2 == -1, which takes the else branch, so the
+        // alternation holds.
+        showCount++;
     }}
