@@ -34,7 +34,7 @@ public class AdsController {
 			AdRequest.Builder adRequest = new AdRequest.Builder();
 
 			// Sending "npa" as "1" asks AdMob for non-personalized ads.
-			if (MyISpeedApp.appStatus.isConsentRequired()) {
+			if (MyISpeedApp.consentState.isConsentRequired()) {
 				Bundle extras = new Bundle();
 				extras.putString("npa", "1");
 				adRequest.addNetworkExtrasBundle(AdMobAdapter.class, extras);

@@ -9,7 +9,7 @@ import app.consent.ConsentStatus;
 import java.util.Date;
 
 /**
- *	Keeps tracks of how frequently a lot of things like lunch the app, run tests
+ *	Keeps tracks of how frequently a lot of things like launch the app, run tests
  *	or error count
  *
  */
@@ -19,7 +19,7 @@ public class UserEngagement {
 	private long firstRunTime;
     private long testCount;
 	private long errorCount;
-    private long lunchCount;
+    private long launchCount;
     private long rateInviteTime;
 	private boolean storageAllowed;
 	private boolean phoneAllowed;
@@ -72,7 +72,7 @@ public class UserEngagement {
         firstRunTime = shPref.getLong("ispeed.user.engagement.first_run.1", 0);
         testCount = shPref.getLong("ispeed.user.engagement.test.1", 0);
         errorCount = shPref.getLong("ispeed.user.engagement.errors.1", 0);
-        lunchCount = shPref.getLong("ispeed.user.engagement.lunch_times.1", 0);
+        launchCount = shPref.getLong("ispeed.user.engagement.lunch_times.1", 0);
         rateInviteTime = shPref.getLong("ispeed.user.engagement.rate_invite.1", 0);
 
         // refreshPermissions writes through the static instance, so this must run after
@@ -101,8 +101,8 @@ public class UserEngagement {
 		return firstRunTime;
 	}
 
-	public long getLunchCount() {
-		return lunchCount;
+	public long getLaunchCount() {
+		return launchCount;
 	}
 
 	SharedPreferences getPreferences(Context ctx) {
@@ -126,15 +126,15 @@ public class UserEngagement {
         return isOlderThanDays(rateInviteTime, numDays);
     }
 
-    public void recordLunch(Context ctx) {
+    public void recordLaunch(Context ctx) {
 
-		lunchCount++;
+		launchCount++;
 
-		// Only the first launch stamps firstRunTime, when lunchCount has just become 1.
-		if (lunchCount <= 1)
+		// Only the first launch stamps firstRunTime, when launchCount has just become 1.
+		if (launchCount <= 1)
 			recordFirstRun(ctx);
 
-		saveLong(ctx, lunchCount, "ispeed.user.engagement.lunch_times.1");
+		saveLong(ctx, launchCount, "ispeed.user.engagement.lunch_times.1");
 	}
 
 	public void recordRateInvite(Context ctx) {

@@ -284,7 +284,7 @@ public class MainActivity extends AppCompatActivity  {
             UserEngagement ue = UserEngagement.getInstance(this);
             // All four must hold: the last invite is older than 3, there were more than 4 launches
             // (so at least 5), the first run is older than 1, and no errors are recorded.
-            if (ue.isRateInviteOlderThan(3) && ue.getLunchCount() > 4 && ue.isFirstRunOlderThan(1) && ue.getErrorCount() < 1) {
+            if (ue.isRateInviteOlderThan(3) && ue.getLaunchCount() > 4 && ue.isFirstRunOlderThan(1) && ue.getErrorCount() < 1) {
                 showRateInvite();
             }
         } catch (Exception e) {
@@ -537,7 +537,7 @@ try{
 
             super.onCreate(savedInstanceState);
 
-            isRect = MyISpeedApp.getTestEngine()
+            isRect = MyISpeedApp.getAdsController()
                     .shouldShowAd(AdsController.AdLocation.MAIN_ACTIVITY, this);
             boolean isLandScape = isLandscape();
             screenHeight = 0;
@@ -577,7 +577,7 @@ try{
             }
 
             if (isRect) { //show the banner if the layout is rect
-                MyISpeedApp.getTestEngine().loadBanner(this, "ca-app-pub-XXXXXXXXXXXXXXXX/XXXXXXXXXX", this);
+                MyISpeedApp.getAdsController().loadBanner(this, "ca-app-pub-XXXXXXXXXXXXXXXX/XXXXXXXXXX", this);
             }
 
             // Buttons are wired after setContentView; updateGauge(0) draws the gauge at rest.
@@ -589,7 +589,7 @@ try{
             updateGauge(0);
 
             UserEngagement ue = UserEngagement.getInstance(this);
-            ue.recordLunch(this);
+            ue.recordLaunch(this);
 
         } catch (Exception e) {
             MyISpeedApp.getErrorReporter().logError(this, "Creating main activity", true, e);
@@ -656,7 +656,7 @@ try{
     protected void onResume() {
         try {
             super.onResume();
-            if (MyISpeedApp.appStatus.getFormAvailable()) {
+            if (MyISpeedApp.consentState.getFormAvailable()) {
                 this.finish();
             }
             checkRateInvite();

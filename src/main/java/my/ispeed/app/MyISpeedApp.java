@@ -21,8 +21,8 @@ import reporting.Reporter;
  */
 public class MyISpeedApp extends Application {
 
-    private static AdsController testEngine;
-    public static final ConsentState appStatus = new ConsentState();
+    private static AdsController adsController;
+    public static final ConsentState consentState = new ConsentState();
     /**
      * Read by MainActivity to skip tests, timer refreshes and signal updates.
      */
@@ -31,12 +31,12 @@ public class MyISpeedApp extends Application {
     private static ErrorLogger errorReporter;
     private static Settings settings;
 
-    public static AdsController getTestEngine() {
-        if (testEngine == null) {
+    public static AdsController getAdsController() {
+        if (adsController == null) {
             ConnectivityChecker conn=new ConnectivityChecker(getErrorReporter());
-            testEngine = new AdsController(conn);
+            adsController = new AdsController(conn);
         }
-        return testEngine;
+        return adsController;
     }
 
 

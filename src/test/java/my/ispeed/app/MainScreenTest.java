@@ -111,7 +111,7 @@ public class MainScreenTest {
         assertNotNull(((Toolbar) main.findViewById(R.id.toolbar)).getLogo());
         assertEquals("first run: time-based default", "www.nvidia.com", text(main, R.id.txtUrl));
         assertEquals("0.00 Kbps", text(main, R.id.speeddown));
-        assertEquals(1, UserEngagement.getInstance(app).getLunchCount());
+        assertEquals(1, UserEngagement.getInstance(app).getLaunchCount());
     }
 
     @Test
@@ -133,11 +133,11 @@ public class MainScreenTest {
         MainActivity main = launch();
         Field required = ConsentState.class.getDeclaredField("consentRequired");
         required.setAccessible(true);
-        required.set(MyISpeedApp.appStatus, true);
+        required.set(MyISpeedApp.consentState, true);
         try {
-            MyISpeedApp.getTestEngine().loadBanner(main, "banner", main);
+            MyISpeedApp.getAdsController().loadBanner(main, "banner", main);
         } finally {
-            required.set(MyISpeedApp.appStatus, false);
+            required.set(MyISpeedApp.consentState, false);
         }
         AdView banner = main.findViewById(R.id.adView);
         assertEquals("1", banner.getRequest().getNetworkExtrasBundle(AdMobAdapter.class).getString("npa"));
@@ -145,7 +145,7 @@ public class MainScreenTest {
 
     @Test
     public void noAdsForPremiumOrWithoutNetwork() {
-        AdsController ads = MyISpeedApp.getTestEngine();
+        AdsController ads = MyISpeedApp.getAdsController();
         assertTrue(ads.shouldShowAd(AdsController.AdLocation.MAIN_ACTIVITY, app));
         MyISpeedApp.isPremium = true;
         assertFalse(ads.shouldShowAd(AdsController.AdLocation.MAIN_ACTIVITY, app));

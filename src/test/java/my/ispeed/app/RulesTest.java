@@ -78,18 +78,18 @@ public class RulesTest {
     public void engagementCountersSurviveRestart() throws Exception {
         UserEngagement engagement = UserEngagement.getInstance(app);
         assertTrue("never invited", engagement.isRateInviteOlderThan(3));
-        engagement.recordLunch(app);
+        engagement.recordLaunch(app);
         long firstRun = engagement.getFirstRunTime();
-        engagement.recordLunch(app);
+        engagement.recordLaunch(app);
         engagement.recordTest(app);
         engagement.recordRateInvite(app);
         assertFalse(engagement.isFirstRunOlderThan(1));
 
         AppState.restart();
         UserEngagement restarted = UserEngagement.getInstance(app);
-        assertEquals(2, restarted.getLunchCount());
+        assertEquals(2, restarted.getLaunchCount());
         assertFalse(restarted.isRateInviteOlderThan(3));
-        restarted.recordLunch(app);
+        restarted.recordLaunch(app);
         assertEquals("first run stamped once", firstRun, restarted.getFirstRunTime());
         restarted.recordTest(app);
         assertEquals(2, prefs.getLong("ispeed.user.engagement.test.1", 0));
