@@ -62,7 +62,7 @@ public class CustomerSupportActivity extends AppCompatActivity {
 
 			WindowSetup.apply(this, null, true, true, true, true, true);
 
-			Toolbar toolbar = (Toolbar) findViewById(R.id.toolbar);
+			Toolbar toolbar = findViewById(R.id.toolbar);
 			setSupportActionBar(toolbar);
 			// Get a support ActionBar corresponding to this toolbar
 			ActionBar ab = getSupportActionBar();

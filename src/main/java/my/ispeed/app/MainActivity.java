@@ -53,7 +53,6 @@ import com.google.android.play.core.review.ReviewManagerFactory;
 import urls.UrlHelper;
 
 import reporting.ErrorLogger;
-import reporting.Reporter;
 
 import charts.PieSlice;
 
@@ -134,9 +133,8 @@ public class MainActivity extends AppCompatActivity  {
     private void fillServerField() {
         UserEngagement ue = UserEngagement.getInstance(this);
         long time = ue.getFirstRunTime();
-        String xxx = new SpeedSiteSelector(this).getSpeedSite(time);
         EditText editText = findViewById(R.id.txtUrl);
-        editText.setText(xxx);
+        editText.setText(new SpeedSiteSelector(this).getSpeedSite(time));
 
     }
 
@@ -342,11 +340,11 @@ public class MainActivity extends AppCompatActivity  {
     void updateGauge(long value) {
         try {
             showFormattedSpeed( R.id.speeddown, value);
-            RoundSpeedGauge g = findViewById(R.id.digg);
-            g.setCurrentValue(value);
+            RoundSpeedGauge gauge = findViewById(R.id.digg);
+            gauge.setCurrentValue(value);
             // The gauge range is adjusted from the last known network details and the new value.
-            new GaugeRangeUpdater().updateGauge(g, mobileNetwork, wifiInfo, value);
-            g.refresh();
+            new GaugeRangeUpdater().updateGauge(gauge, mobileNetwork, wifiInfo, value);
+            gauge.refresh();
         } catch (Exception e) {
             MyISpeedApp.getErrorReporter().logError(MainActivity.this, "str", true, e);
         }
@@ -506,8 +504,7 @@ try{
 
     private int wifiSignalLevel(WifiDetails info) {
         // Maps RSSI to a level in 0..99, matching the pie's max of 100.
-        int level = WifiManager.calculateSignalLevel(info.getRssi(), 100);
-        return level;
+        return WifiManager.calculateSignalLevel(info.getRssi(), 100);
     }
 
     private void hideSoftKeyboard() {
@@ -564,8 +561,8 @@ try{
             setContentView(isRect ? R.layout.activity_main: R.layout.activity_main_small);
             WindowSetup.apply(this, null, true, true, true, true, true);
 
-            RoundSpeedGauge g = findViewById(R.id.digg);
-            g.setLayerType(View.LAYER_TYPE_SOFTWARE, null); // render the gauge in software
+            RoundSpeedGauge gauge = findViewById(R.id.digg);
+            gauge.setLayerType(View.LAYER_TYPE_SOFTWARE, null); // render the gauge in software
 
             Toolbar myToolbar = findViewById(R.id.toolbar);
             setSupportActionBar(myToolbar);
@@ -597,8 +594,7 @@ try{
 
         // Kept outside the main try so the screen is tracked even when setup fails.
         try {
-            Reporter r = MyISpeedApp.getReporter();
-            r.trackScreen("my.ispeed.app.MainActivity", this);
+            MyISpeedApp.getReporter().trackScreen("my.ispeed.app.MainActivity", this);
         } catch (Exception e) {
             Log.e("MYISPEED", e.getMessage(), e);
         }
@@ -741,12 +737,7 @@ try{
                 if (MyISpeedApp.isPremium) return;
                 // While on Wi-Fi, the pie shows the Wi-Fi level set in showWifiInfo.
                 if (wifiConnected) return;//we don't update the pie for wifi
-                int asu = 0;
-                if (signalStrength.isGsm()) {
-                    asu = (int) signalStrength.getGsmSignalStrength();
-                }
-                int asu2 = readSignalLevel(signalStrength);
-                final int level = asu2;
+                final int level = readSignalLevel(signalStrength);
                 // The pie change is posted to the UI thread.
                 MainActivity.this.runOnUiThread(new Runnable() {
                     public void run() {
@@ -824,15 +815,15 @@ SpeedMetrics.addSample(this, mbps);
                                 String message = getResources().getString(R.string.cons) + " " + error.getMessage();
                                 Toast.makeText(MainActivity.this, message, Toast.LENGTH_LONG).show();
                             } else if (result != null) {
-                                SpeedTest.Latency l = result.latency;
+                                SpeedTest.Latency latency = result.latency;
                                 if (ErrorLogger.isLoggingEnabled()) {
-                                    String lstr = (l == null) ? "–" : String.format(Locale.US, "TTFB %d ms (DNS %d, TCP %d, TLS %d, total %d)",
-                                            l.ttfbMillis, l.dnsMillis, l.connectMillis, l.tlsMillis, l.totalMillis);
-                                    ErrorLogger.log(lstr);
+                                    String latencyText = (latency == null) ? "–" : String.format(Locale.US, "TTFB %d ms (DNS %d, TCP %d, TLS %d, total %d)",
+                                            latency.ttfbMillis, latency.dnsMillis, latency.connectMillis, latency.tlsMillis, latency.totalMillis);
+                                    ErrorLogger.log(latencyText);
 
                                 }
                                 findViewById(R.id.xfinal_layout).setVisibility(View.VISIBLE);
-                                setTextById(R.id.ttbfirst, l == null ? "–" : l.totalMillis + " ms");
+                                setTextById(R.id.ttbfirst, latency == null ? "–" : latency.totalMillis + " ms");
                                 showBytes(result.bytes);
                                 updateGauge((long) (result.avgMbps * 1e6));
                                 SpeedSample sample = new SpeedSample(result.durationMillis, result.bytes, (long) (result.avgMbps * 1e6));

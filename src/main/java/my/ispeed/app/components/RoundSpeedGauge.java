@@ -37,7 +37,7 @@ public class RoundSpeedGauge extends View {
      * Computed from the initial maxValue only. onDraw recomputes it because setSpeedRange changes
      * maxValue.
      */
-    private float range = (float) maxValue - minValue;
+    private float range = maxValue - minValue;
     private int goodColor = Color.parseColor("#008800");
     private int badColor = Color.parseColor("#cc0000");
     private int innerArcColor = Color.parseColor("white");
@@ -164,7 +164,7 @@ public class RoundSpeedGauge extends View {
         // The divisor 10 equals tickCount + 1 intervals, so label i sits on tick i. For example,
         // maxValue 1,000,000 and index 5 give "500 K". Index 0 yields 0, which formatBytes renders
         // as "".
-        return formatBytes((long) (((float)index) * maxValue / 10f));
+        return formatBytes((long) (index * maxValue / 10f));
     }
 
     public void refresh(){
@@ -279,7 +279,7 @@ public class RoundSpeedGauge extends View {
             // Sweep is the low fraction of the scale. Low 30 on range 100 gives 0.3 × 288 = 86.4°.
             path.addArc(rectAt(cx - progressRadius, cy - progressRadius, cx +
                             progressRadius, cy + progressRadius), startAngle,
-                    (float) (lowValue - minValue) / range * sweepAngle);
+                    (lowValue - minValue) / range * sweepAngle);
             canvas.drawPath(path, paint);
 
 
@@ -311,31 +311,31 @@ public class RoundSpeedGauge extends View {
             // progressRadius set by the band code above.
             float outsideRadius = progressRadius * 8.0f / 10.0f;
 
-            float tempTickWidth;
+            float tickHalfWidth;
 
             for (int i = 0; i <= tickCount + 1; i++) {
                 path.reset();
-                final float raw_angle = startAngle + (i * deltaAngle);
+                final float rawAngle = startAngle + (i * deltaAngle);
                 // With an odd tickCount, odd ticks get a half-width of 0.015 rad (about 0.86°) and
                 // even ticks 0.005 rad.
                 if ((tickCount % 2) == 0 || (i % 2) == 0) {
-                    tempTickWidth = 0.005f;
+                    tickHalfWidth = 0.005f;
                 } else {
-                    tempTickWidth = 0.015f;
+                    tickHalfWidth = 0.015f;
                 }
-                tempTickWidth *= degreesPerRadian;
+                tickHalfWidth *= degreesPerRadian;
                 // The first tick extends only forward and the last only backward, so no tick
                 // passes the scale ends.
                 path.addArc(rectAt(cx - progressRadius, cy - progressRadius, cx +
                                 progressRadius, cy +
-                                progressRadius), raw_angle - (i ==0 ? 0 : tempTickWidth),
-                        raw_angle + ((i==(tickCount + 1)) ? 0:tempTickWidth) - (raw_angle - (i ==0 ? 0 : tempTickWidth)));
+                                progressRadius), rawAngle - (i ==0 ? 0 : tickHalfWidth),
+                        rawAngle + ((i==(tickCount + 1)) ? 0:tickHalfWidth) - (rawAngle - (i ==0 ? 0 : tickHalfWidth)));
                 paint.setStrokeWidth(tickStrokeWidth);
                 canvas.drawPath(path, paint);
                 paint.setStrokeWidth(1.0f);
                 paint.setTextSize(textSize);
                 paint.setTextAlign(Paint.Align.CENTER);
-                final float angle = raw_angle / degreesPerRadian;
+                final float angle = rawAngle / degreesPerRadian;
                 canvas.drawText(getTickLabel(i), -(float) (outsideRadius * Math.cos(Math.PI - angle)) + cx,
                         (float) (outsideRadius * Math.sin(Math.PI - angle)) + cy, paint);
             }
@@ -348,7 +348,7 @@ public class RoundSpeedGauge extends View {
             path.reset();
             // currentValue is not clamped. Values above maxValue sweep past endAngle, and values
             // below minValue give a negative sweep.
-            float needleAngle = (float) (currentValue - minValue) /
+            float needleAngle = (currentValue - minValue) /
                     range * sweepAngle;
             float needleRadius = outer - (needleOffset) - (gap * 0.5f);
 
