@@ -9,6 +9,6 @@ public abstract class SpeedMetrics {
     /**
      * Discards its arguments, so calls have no effect.
      */
-    public static void addSample(SpeedTest.Listener measurement, double mbps) {
+    public static void addSample(SpeedTest.Listener listener, double mbps) {
     }
 }
