@@ -5,8 +5,7 @@ import android.content.SharedPreferences;
 import android.preference.PreferenceManager;
 
 import app.consent.ConsentStatus;
-
-import java.util.Date;
+import app.util.SpeedTestUtils;
 
 /**
  *	Keeps tracks of how frequently a lot of things like launch the app, run tests
@@ -59,7 +58,7 @@ public class UserEngagement {
      * and compares as decades old.
      */
     private boolean isOlderThanDays(long time, int numDays) {
-        return (new Date().getTime() - time) >= numDays * 86400000L;
+        return SpeedTestUtils.isOlderThanDays(time, numDays);
     }
 
     /**
